@@ -46,6 +46,7 @@ import yzs.wxfenxiao.config.Config;
 import yzs.wxfenxiao.net.HttpConnectionUtils;
 import yzs.wxfenxiao.net.HttpHandler;
 import yzs.wxfenxiao.net.Json;
+import yzs.wxfenxiao.ui.base.BaseActivity;
 import yzs.wxfenxiao.util.ACache;
 import yzs.wxfenxiao.util.MD5Utils;
 import yzs.wxfenxiao.util.NetWorkUtils;
@@ -58,7 +59,7 @@ import yzs.wxfenxiao.widget.TitleMenu.TitlePopup;
 /**
  * @program: 主窗口
  */
-public class MainActivity extends InstrumentedActivity implements
+public class MainActivity extends BaseActivity implements
 		View.OnClickListener {
 	private static final String DEPRECATION = "deprecation";
 	private static final String LOG_TAG = "MainActivity";
@@ -117,6 +118,7 @@ public class MainActivity extends InstrumentedActivity implements
 
 		// 弹出menu初始化
 		initPopWindow();
+		initApp_version();
 	}
 
 	/****************************************************************
