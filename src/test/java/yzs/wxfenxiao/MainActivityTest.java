@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.sharesdk.framework.Platform;
 
 import com.linlebang.R;
 import com.sun.net.httpserver.HttpServer;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shop.ShopServer;
 import yzs.wxfenxiao.config.Config;
+import yzs.wxfenxiao.util.ShowShare;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -178,6 +180,11 @@ public class MainActivityTest {
 		ShadowAlertDialog.getLatestAlertDialog().cancel();
 		shadowOf(getMainLooper()).idle();
 		assertTrue(ShadowToast.showedToast("取消分享"));
+		ShadowToast.reset();
+		new ShowShare(RuntimeEnvironment.getApplication()).onComplete(new Platform("QQ"), Platform.ACTION_AUTHORIZING, null);
+		shadowOf(getMainLooper()).idle();
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertEquals("授权", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

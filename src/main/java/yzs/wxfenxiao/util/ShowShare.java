@@ -108,11 +108,9 @@ public class ShowShare  extends Activity implements Handler.Callback, PlatformAc
 			Log.i("", "响应分享事件");
 
 		}
-		// An authorizing completion posts two messages, SHARE_SUCCESS then SHARE_AUTHORIZE, so the
-		// user sees two toasts.
+		// An authorizing completion shares nothing: it posts only SHARE_AUTHORIZE.
 		if(action==Platform.ACTION_AUTHORIZING ){
 			Log.i("", "响应分享文本事件");
-			UIHandler.sendEmptyMessage(SHARE_SUCCESS, this);
 			Log.i("", "..");
 		}
 		if(action==Platform.ACTION_AUTHORIZING){
