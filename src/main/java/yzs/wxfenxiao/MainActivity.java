@@ -23,7 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.jpush.android.api.InstrumentedActivity;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
@@ -88,11 +87,10 @@ public class MainActivity extends BaseActivity implements
 
 	private void init() {
 		pro_iv = (ImageView) findViewById(R.id.pro_iv);
-		LinearInterpolator lir = new LinearInterpolator();
 		myAnimationRotate = new RotateAnimation(0, 360,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
-		myAnimationRotate.setInterpolator(lir);
+		myAnimationRotate.setInterpolator(new LinearInterpolator());
 		myAnimationRotate.setDuration(1800);
 		myAnimationRotate.setRepeatCount(Animation.INFINITE);
 		pro_iv.startAnimation(myAnimationRotate);
@@ -128,13 +126,13 @@ public class MainActivity extends BaseActivity implements
 		if( ! NetWorkUtils.checkNetWork(this)){
 			Toast.makeText(context,"网络异常！", Toast.LENGTH_SHORT).show();
 		}else{
-			String m = String.valueOf(new Date().getTime()); 
-			String str=m.substring(m.length()-5, m.length());
+			String time = String.valueOf(new Date().getTime()); 
+			String salt=time.substring(time.length()-5, time.length());
 			String tk="";
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("shop_id", getString(R.string.shop_id));
 			try {
-				tk=MD5Utils.getSignature( map, m, str );
+				tk=MD5Utils.getSignature( map, time, salt );
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -142,7 +140,7 @@ public class MainActivity extends BaseActivity implements
 			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("shop_id", getString(R.string.shop_id)));
 			params.add(new BasicNameValuePair("tk", tk));
-			params.add(new BasicNameValuePair("t", m)); 
+			params.add(new BasicNameValuePair("t", time)); 
 			
 			new HttpConnectionUtils(handler).post(Config.updata, params);
 		}
@@ -158,7 +156,6 @@ public class MainActivity extends BaseActivity implements
 		
 		webSettings.setSupportZoom(true);//是否可以缩放，默认true
 		webSettings.setSupportMultipleWindows(true);
-		webSettings.setSupportZoom(true);//是否可以缩放，默认true
 		webSettings.setUserAgentString(webSettings.getUserAgentString()+"wxfenxiao_android");
 
 		// 页面加载处理
@@ -292,11 +289,11 @@ public class MainActivity extends BaseActivity implements
 						AppVersionInfo avs=gson.fromJson(result, AppVersionInfo.class);
 						int sercode=Integer.valueOf(avs.getData().getApp_code());
 						int locacode=MyApplication.getCode(MainActivity.this);
-						if(Integer.valueOf(sercode)>locacode){
+						if(sercode>locacode){
 							// 提示更新软件
 							Toast.makeText(context, R.string.toast_upapp, Toast.LENGTH_LONG).show();
 							Intent intent = new Intent();        
-					        intent.setAction("android.intent.action.VIEW");    
+					        intent.setAction(Intent.ACTION_VIEW);    
 					        Uri content_url = Uri.parse(avs.getData().getAndroid_url());   
 					        intent.setData(content_url);  
 					        startActivity(intent);
