@@ -43,12 +43,10 @@ public class Config {
 
  
 	public String getMsg(String code) {
-		String c = ""; 
+		String msg = ""; 
 		if(code != null && code.length() >0){
-			String a = "您的验证码是：";
-			String b = "。请不要把验证码泄露给其他人。如非本人操作，可不用理会！";
-			c = a+"【" + code+ "】" + b;
-		}return c;
+			msg = "您的验证码是：【" + code+ "】。请不要把验证码泄露给其他人。如非本人操作，可不用理会！";
+		}return msg;
  
 	}
 	public static String APPNAME = "微供";	/* 应用名称*/  
