@@ -112,8 +112,6 @@ public class ShowShare  extends Activity implements Handler.Callback, PlatformAc
 		if(action==Platform.ACTION_AUTHORIZING ){
 			Log.i("", "响应分享文本事件");
 			Log.i("", "..");
-		}
-		if(action==Platform.ACTION_AUTHORIZING){
 			UIHandler.sendEmptyMessage(SHARE_AUTHORIZE, this);
 			Log.i("", "..");
 		}
